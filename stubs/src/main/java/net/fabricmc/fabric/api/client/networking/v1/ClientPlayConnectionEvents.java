@@ -1,0 +1,20 @@
+// Stand-in host: plain replacement for Fabric API's ClientPlayConnectionEvents; DISCONNECT fires
+// when the connection closes.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+public final class ClientPlayConnectionEvents {
+	private ClientPlayConnectionEvents() {}
+
+	public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, client) -> {
+		for (Disconnect listener : listeners) listener.onPlayDisconnect(handler, client);
+	});
+
+	@FunctionalInterface
+	public interface Disconnect {
+		void onPlayDisconnect(class_634 handler, class_310 client);
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in host: plain replacement for Fabric API's Event: a list of callbacks and an invoker
+// that calls each in the order registered.
+package net.fabricmc.fabric.api.event;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
+
+public final class Event<T> {
+	private final List<T> listeners = new CopyOnWriteArrayList<>();
+	private final T invoker;
+
+	public Event(Function<List<T>, T> invokerFactory) { this.invoker = invokerFactory.apply(listeners); }
+
+	public void register(T listener) { listeners.add(listener); }
+
+	public T invoker() { return invoker; }
+}

@@ -1,0 +1,10 @@
+// Part of the stand-in host: a plain replacement for Fabric Loader, not the real thing.
+package net.fabricmc.loader.api.metadata;
+
+import net.fabricmc.loader.api.Version;
+
+public interface ModMetadata {
+	String getId();
+
+	Version getVersion();
+}

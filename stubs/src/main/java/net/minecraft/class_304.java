@@ -1,0 +1,60 @@
+// Stand-in host: plain replacement for the game's KeyBinding: bound key, held state and counted
+// presses; every binding listens to its key from construction on.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class class_304 {
+	private static final Map<class_3675.class_306, List<class_304>> BY_KEY = new HashMap<>();
+	private final String translationKey;
+	private final class_11900 category;
+	private class_3675.class_306 boundKey;
+	private boolean pressed;
+	private int timesPressed;
+
+	public class_304(String translationKey, class_3675.class_307 type, int code, class_11900 category) {
+		this.translationKey = translationKey;
+		this.category = category;
+		this.boundKey = type.method_1447(code);
+		BY_KEY.computeIfAbsent(boundKey, k -> new ArrayList<>()).add(this);
+	}
+
+	public String method_1431() { return translationKey; }
+
+	public class_11900 method_1423() { return category; }
+
+	public class_3675.class_306 boundKey() { return boundKey; }
+
+	public boolean method_1415() { return boundKey.method_1444() == -1; }
+
+	public boolean method_1434() { return pressed; }
+
+	public void method_23481(boolean pressed) { this.pressed = pressed; }
+
+	/** Takes one counted press, if any is left. */
+	public boolean method_1436() {
+		if (timesPressed == 0) return false;
+		timesPressed--;
+		return true;
+	}
+
+	public static void method_1420(class_3675.class_306 key, boolean pressed) {
+		for (class_304 binding : BY_KEY.getOrDefault(key, List.of())) binding.method_23481(pressed);
+	}
+
+	public static void method_1416(class_3675.class_306 key) {
+		for (class_304 binding : BY_KEY.getOrDefault(key, List.of())) binding.timesPressed++;
+	}
+
+	/** The category a binding is listed under in the controls screen. */
+	public record class_11900(class_2960 id) {
+		public static class_11900 method_74698(class_2960 id) { return new class_11900(id); }
+
+		public class_2561 method_74697() {
+			return class_2561.method_43471("key.category." + id.method_12836() + "." + id.method_12832());
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in host: plain replacement for the game's RenderTickCounter, not the real game.
+package net.minecraft;
+
+public class class_9779 {
+	public float method_60637(boolean ignoreFreeze) { return 1f; }
+}
