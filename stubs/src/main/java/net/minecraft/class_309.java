@@ -37,6 +37,11 @@ public class class_309 {
 		method_1466(client.method_22683().method_4490(), key, 0, RELEASE, 0);
 	}
 
+	/** Lets go of every held key. */
+	public void releaseAll() {
+		for (int key : java.util.List.copyOf(client.method_22683().heldKeys)) method_1466(client.method_22683().method_4490(), key, 0, RELEASE, 0);
+	}
+
 	public void type(String text) {
 		text.codePoints().forEach(c -> method_1457(client.method_22683().method_4490(), c, 0));
 	}
