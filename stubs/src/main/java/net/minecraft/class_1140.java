@@ -16,6 +16,9 @@ public class class_1140 {
 
 	public boolean isPlaying(class_1113 sound) { return playing.containsKey(sound); }
 
+	/** The sounds playing now. */
+	public java.util.List<class_1113> playing() { return java.util.List.copyOf(playing.keySet()); }
+
 	public void stop(class_1113 sound) { playing.remove(sound); }
 
 	public void stopAll() { playing.clear(); }
