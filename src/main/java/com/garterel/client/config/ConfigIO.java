@@ -42,7 +42,7 @@ public final class ConfigIO {
 				return new Config();
 			}
 			return loaded;
-		} catch (IOException | JsonSyntaxException e) {
+		} catch (IOException | JsonSyntaxException | NumberFormatException e) {
 			GarteRel.LOGGER.error("Could not read config at {}, using defaults.", path, e);
 			// The unreadable file is not touched here. The next save() overwrites it with the
 			// current settings.
