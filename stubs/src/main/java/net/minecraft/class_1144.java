@@ -8,7 +8,5 @@ public class class_1144 {
 
 	public boolean method_4877(class_1113 sound) { return system.isPlaying(sound); }
 
-	public void method_4870(class_1113 sound) { system.stop(sound); }
-
 	public class_1140 soundSystem() { return system; }
 }

@@ -37,8 +37,6 @@ public class class_1297 {
 
 	public float method_17682() { return height; }
 
-	public float method_17681() { return width; }
-
 	public float method_5751() { return height * 0.9f; }
 
 	public class_243 method_33571() { return new class_243(x, y + method_5751(), z); }
@@ -78,8 +76,6 @@ public class class_1297 {
 	public boolean method_5624() { return sprinting; }
 
 	public void method_5728(boolean sprinting) { this.sprinting = sprinting; }
-
-	public boolean method_5767() { return invisible; }
 
 	public void method_5648(boolean invisible) { this.invisible = invisible; }
 

@@ -16,6 +16,4 @@ public class class_1661 implements class_1263 {
 	@Override public class_1799 method_5438(int slot) { return stacks[slot]; }
 
 	@Override public void method_5447(int slot, class_1799 stack) { stacks[slot] = stack == null ? class_1799.field_8037 : stack; }
-
-	public class_1799 method_7391() { return stacks[field_7545]; }
 }

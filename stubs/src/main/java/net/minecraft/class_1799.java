@@ -23,8 +23,6 @@ public final class class_1799 {
 
 	public int method_7947() { return method_7960() ? 0 : count; }
 
-	public void method_7939(int count) { this.count = count; }
-
 	public boolean method_7963() { return item.maxDamage() > 0; }
 
 	public int method_7936() { return item.maxDamage(); }
@@ -34,12 +32,6 @@ public final class class_1799 {
 	public void method_7974(int damage) { this.damage = Math.max(0, Math.min(damage, item.maxDamage())); }
 
 	public class_2561 method_7964() { return class_2561.method_43471(item.method_7876()); }
-
-	public class_1799 method_7972() {
-		class_1799 copy = new class_1799(item, count);
-		copy.damage = damage;
-		return copy;
-	}
 
 	@Override public String toString() { return count + " " + item; }
 }

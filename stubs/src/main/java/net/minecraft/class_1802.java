@@ -14,5 +14,4 @@ public final class class_1802 {
 	public static final class_1792 field_8348 = new class_1792("diamond_leggings", 495, 1);
 	public static final class_1792 field_8285 = new class_1792("diamond_boots", 429, 1);
 	public static final class_1792 field_8802 = new class_1792("diamond_sword", 1561, 1);
-	public static final class_1792 field_8463 = new class_1792("golden_apple", 0, 64);
 }

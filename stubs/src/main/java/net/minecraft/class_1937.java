@@ -25,8 +25,6 @@ public class class_1937 {
 	/** Places a full solid block at the given block coordinates. */
 	public void placeBlock(int x, int y, int z) { blocks.add(pack(x, y, z)); }
 
-	public void removeBlock(int x, int y, int z) { blocks.remove(pack(x, y, z)); }
-
 	/** Steps along the ray and stops at the first placed block. */
 	public class_3965 method_17742(class_3959 context) {
 		class_243 start = context.method_17750();

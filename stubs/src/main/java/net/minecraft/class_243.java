@@ -19,8 +19,6 @@ public class class_243 {
 		return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
 	}
 
-	public class_243 method_1019(class_243 o) { return method_1031(o.field_1352, o.field_1351, o.field_1350); }
-
 	public class_243 method_1020(class_243 o) {
 		return new class_243(field_1352 - o.field_1352, field_1351 - o.field_1351, field_1350 - o.field_1350);
 	}

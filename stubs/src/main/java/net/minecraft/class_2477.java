@@ -39,6 +39,4 @@ public final class class_2477 {
 
 	/** The translation, or the key itself when there is none. */
 	public String method_4679(String key) { return translations.getOrDefault(key, key); }
-
-	public boolean method_4678(String key) { return translations.containsKey(key); }
 }

@@ -8,8 +8,6 @@ public class class_2535 {
 
 	public void setListener(class_2547 listener) { this.listener = listener; }
 
-	public boolean isOpen() { return open; }
-
 	/** A packet arriving from the server. */
 	public void receive(class_2596<?> packet) {
 		if (open) method_10759(packet, listener);

@@ -18,11 +18,10 @@ public class class_315 {
 	public final class_304 field_1832 = key("key.sneak", 340, MOVEMENT);
 	public final class_304 field_1867 = key("key.sprint", 341, MOVEMENT);
 	public final class_304 field_1822 = key("key.inventory", 69, INVENTORY);
-	public final class_304 field_1831 = key("key.swapOffhand", 70, INVENTORY);
 	public final class_304 field_1886 = new class_304("key.attack", class_3675.class_307.field_1672, 0, GAMEPLAY);
 	public final class_304 field_1904 = new class_304("key.use", class_3675.class_307.field_1672, 1, GAMEPLAY);
 	public final List<class_304> field_1839 = new ArrayList<>(List.of(field_1894, field_1913, field_1881, field_1849,
-			field_1903, field_1832, field_1867, field_1822, field_1831, field_1886, field_1904));
+			field_1903, field_1832, field_1867, field_1822, field_1886, field_1904));
 
 	private final class_7172<Double> gamma = new class_7172<>(0.5);
 	private final class_7172<Integer> fov = new class_7172<>(70);

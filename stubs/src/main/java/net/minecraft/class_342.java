@@ -16,8 +16,6 @@ public class class_342 extends class_339 {
 
 	public String method_1882() { return text; }
 
-	public void method_1852(String text) { this.text = text; }
-
 	@Override public boolean method_25402(class_11909 click, boolean doubled) {
 		boolean inside = method_25405(click.comp_4798(), click.comp_4799());
 		method_25365(inside);

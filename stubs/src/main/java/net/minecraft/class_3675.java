@@ -8,8 +8,6 @@ import java.util.Map;
 public final class class_3675 {
 	private class_3675() {}
 
-	public static final class_306 field_16237 = class_307.field_1668.method_1447(-1);
-
 	public static boolean method_15987(class_1041 window, int keyCode) { return window.heldKeys.contains(keyCode); }
 
 	public enum class_307 {

@@ -7,11 +7,9 @@ public class class_4184 {
 	private float yaw;
 	private float pitch;
 	private boolean ready;
-	private class_1297 focused;
 
 	public void method_19321(class_1297 focusedEntity, boolean thirdPerson, float tickProgress) {
 		ready = true;
-		focused = focusedEntity;
 		method_19325(focusedEntity.method_36454(), focusedEntity.method_36455());
 		pos = focusedEntity.method_33571();
 		if (thirdPerson) pos = pos.method_1020(rotationVector().method_1021(4.0));
@@ -36,7 +34,5 @@ public class class_4184 {
 
 	public boolean method_19332() { return ready; }
 
-	public class_1297 method_19331() { return focused; }
-
-	public void reset() { ready = false; focused = null; }
+	public void reset() { ready = false; }
 }
