@@ -15,7 +15,13 @@ import java.nio.file.Files;
 import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_1293;
+import net.minecraft.class_1294;
+import net.minecraft.class_1304;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
 import net.minecraft.class_332.DrawnText;
+import net.minecraft.class_746;
 
 import org.junit.jupiter.api.Test;
 
@@ -69,5 +75,28 @@ class HudOverlayTest extends ClientTestBase {
 		client.tick();
 		assertInstanceOf(HudEditorScreen.class, client.field_1755);
 		assertEquals(1, count(frame(), COORDS));
+	}
+
+	@Test
+	void effectsCooldownsAndArmorReadThePlayer() {
+		class_746 player = joinServer("play.example.net");
+		player.method_6092(new class_1293(class_1294.field_5910, 1686, 0));
+		player.method_6092(new class_1293(class_1294.field_5904, 61, 1));
+		player.method_31548().method_5447(5, new class_1799(class_1802.field_8634, 16));
+		player.method_5673(class_1304.field_6171, new class_1799(class_1802.field_8255));
+		player.method_6073(3.6f);
+		class_1799 helmet = new class_1799(class_1802.field_8805);
+		helmet.method_7974(300);
+		player.method_5673(class_1304.field_6169, helmet);
+		client.tick();
+		player.method_7357().method_7906(new class_1799(class_1802.field_8634), 20);
+		List<DrawnText> texts = frame();
+		assertTrue(texts.contains(new DrawnText("Speed II 0:03", 4, 90, 0xFFFF5555)));
+		assertTrue(texts.contains(new DrawnText("Strength 1:24", 4, 100, 0xFFFFFFFF)));
+		assertTrue(texts.contains(new DrawnText("Pearl 1.0s", 4, 250, 0xFFFF5555)));
+		assertTrue(texts.contains(new DrawnText("Shield ready", 4, 260, 0xFF55FF55)));
+		assertTrue(texts.contains(new DrawnText("Absorb 4", 4, 270, 0xFFFFD700)));
+		assertEquals(0, count(texts, "Chorus ready"));
+		assertTrue(texts.stream().anyMatch(drawn -> drawn.text().equals("17%") && drawn.color() == 0xFFFFFF55));
 	}
 }

@@ -28,6 +28,6 @@ class DurabilityWarningTest extends ClientTestBase {
 		chestplate.method_7974(475);
 		client.tick();
 		String message = client.field_1705.overlayMessage().getString();
-		assertTrue(message.endsWith("diamond_chestplate at 10% durability"), message);
+		assertTrue(message.endsWith("Diamond Chestplate at 10% durability"), message);
 	}
 }
