@@ -56,9 +56,7 @@ public class class_1297 {
 	}
 
 	public class_243 method_5828(float tickProgress) {
-		double yawRad = Math.toRadians(yaw);
-		double pitchRad = Math.toRadians(pitch);
-		return new class_243(-Math.sin(yawRad) * Math.cos(pitchRad), -Math.sin(pitchRad), Math.cos(yawRad) * Math.cos(pitchRad));
+		return class_243.method_1030(pitch, yaw);
 	}
 
 	public double method_5858(class_1297 other) { return method_73189().method_1020(other.method_73189()).method_1027(); }

@@ -15,6 +15,13 @@ public class class_243 {
 		this.field_1350 = z;
 	}
 
+	/** The unit vector a yaw and pitch (degrees) face; yaw 0 faces +Z. */
+	public static class_243 method_1030(float pitch, float yaw) {
+		double yawRad = Math.toRadians(yaw);
+		double pitchRad = Math.toRadians(pitch);
+		return new class_243(-Math.sin(yawRad) * Math.cos(pitchRad), -Math.sin(pitchRad), Math.cos(yawRad) * Math.cos(pitchRad));
+	}
+
 	public class_243 method_1031(double x, double y, double z) {
 		return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
 	}

@@ -135,8 +135,7 @@ public class class_310 implements Executor {
 	public BufferedImage render() {
 		field_1729.method_1606(0);
 		frameTimes.add(System.currentTimeMillis());
-		double scale = window.method_4486() / (double) window.method_4480();
-		return field_1773.render((int) (field_1729.method_1603() * scale), (int) (field_1729.method_1604() * scale));
+		return field_1773.render((int) field_1729.scaledX(), (int) field_1729.scaledY());
 	}
 
 	private void enterWorld(class_642 entry, boolean integrated) {

@@ -17,9 +17,10 @@ public class class_312 {
 
 	public double method_1604() { return field_1794; }
 
-	private double scaledX() { return field_1795 * client.method_22683().method_4486() / client.method_22683().method_4480(); }
+	/** The pointer in GUI units. */
+	public double scaledX() { return field_1795 * client.method_22683().method_4486() / client.method_22683().method_4480(); }
 
-	private double scaledY() { return field_1794 * client.method_22683().method_4502() / client.method_22683().method_4507(); }
+	public double scaledY() { return field_1794 * client.method_22683().method_4502() / client.method_22683().method_4507(); }
 
 	public void method_1601(long window, class_11910 input, int action) {
 		boolean press = action == class_309.PRESS;

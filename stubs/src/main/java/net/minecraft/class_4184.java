@@ -21,9 +21,7 @@ public class class_4184 {
 	}
 
 	public class_243 rotationVector() {
-		double yawRad = Math.toRadians(yaw);
-		double pitchRad = Math.toRadians(pitch);
-		return new class_243(-Math.sin(yawRad) * Math.cos(pitchRad), -Math.sin(pitchRad), Math.cos(yawRad) * Math.cos(pitchRad));
+		return class_243.method_1030(pitch, yaw);
 	}
 
 	public float method_19330() { return yaw; }

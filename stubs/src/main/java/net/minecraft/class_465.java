@@ -51,9 +51,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 			return true;
 		}
 		if (key == 70) {
-			class_312 mouse = field_22787.field_1729;
-			double scale = field_22787.method_22683().method_4486() / (double) field_22787.method_22683().method_4480();
-			class_1735 slot = slotAt(mouse.method_1603() * scale, mouse.method_1604() * scale);
+			class_1735 slot = slotAt(field_22787.field_1729.scaledX(), field_22787.field_1729.scaledY());
 			if (slot != null && slot.field_7871 == inventory) {
 				class_1799 offhand = inventory.method_5438(class_1661.OFFHAND);
 				inventory.method_5447(class_1661.OFFHAND, slot.method_7677());

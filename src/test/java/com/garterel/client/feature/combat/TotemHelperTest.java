@@ -42,8 +42,7 @@ class TotemHelperTest extends ClientTestBase {
 	}
 
 	private static class_1735 slotUnderCursor(class_465<?> screen) {
-		double scale = client.method_22683().method_4486() / (double) client.method_22683().method_4480();
-		return screen.slotAt(client.field_1729.method_1603() * scale, client.field_1729.method_1604() * scale);
+		return screen.slotAt(client.field_1729.scaledX(), client.field_1729.scaledY());
 	}
 
 	private static boolean hintShown() {
