@@ -13,7 +13,8 @@ import net.minecraft.class_746;
 /**
  * A red arc around the crosshair showing which way the last hit came from.
  *
- * The bearing is the player's damage tilt yaw, captured on the tick hurt time rises.
+ * The source's world bearing comes from the player's damage tilt yaw (relative to the player's
+ * yaw, 90 = straight ahead), captured on the tick hurt time rises.
  */
 @Environment(EnvType.CLIENT)
 public final class HitDirection {
@@ -37,7 +38,7 @@ public final class HitDirection {
         if (p == null) { lastHurtTime = 0; hitAt = 0; return; }
         // Only a strict rise counts, so hurt time counting down is never taken as a new hit.
         if (p.field_6235 > lastHurtTime) {
-            sourceYaw = p.method_48157();
+            sourceYaw = p.method_48157() - 90 + p.method_36454();
             hitAt = System.currentTimeMillis();
         }
         lastHurtTime = p.field_6235;
