@@ -86,6 +86,20 @@ class ServerPolicyTest extends ClientTestBase {
 	}
 
 	@Test
+	void localAndServerBlocksOfComboCounterHideTheCombo() {
+		joinServer("play.example.net");
+		addPlayer("Rival", 0, 64, 2);
+		client.field_1729.click(0);
+		client.tick();
+		assertTrue(shows("Combo x1"));
+		Config.get().blockedFeatures.add(Features.COMBO_COUNTER);
+		assertFalse(shows("Combo x"));
+		Config.get().blockedFeatures.clear();
+		ServerPolicy.apply("blocked=combo_counter", "S");
+		assertFalse(shows("Combo x"));
+	}
+
+	@Test
 	void payloadParsingSectionsPlainListsCaseAndBlanks() {
 		ServerPolicy.apply("blocked=Zoom, FreeLook ;allowed=ELYTRA_RADAR", "S");
 		assertEquals(Set.of("zoom", "freelook"), ServerPolicy.serverBlocked());

@@ -6,6 +6,7 @@ import com.garterel.client.feature.combat.ClickTracker;
 import com.garterel.client.feature.combat.ComboCounter;
 import com.garterel.client.feature.combat.TotemHelper;
 import com.garterel.client.hud.TextHudElement;
+import com.garterel.client.net.Features;
 
 import java.util.Collections;
 import java.util.List;
@@ -206,7 +207,7 @@ public final class SimpleElements {
 
         @Override
         public boolean isEnabled() {
-            return Config.get().comboCounter;
+            return Features.on(Features.COMBO_COUNTER, Config.get().comboCounter);
         }
 
         @Override
