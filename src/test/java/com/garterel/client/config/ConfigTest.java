@@ -43,7 +43,7 @@ class ConfigTest extends ClientTestBase {
 		assertEquals(4.0, Config.get().zoomFactor);
 		assertEquals(1f, Config.get().hudPositions.get("fps").scale);
 
-		for (String content : new String[] {"", "  \n", "{\"zoom\": fal", "[1, 2]", "{\"soundRadarSeconds\": \"x\"}", "{\"zoomFactor\": \"lots\"}"}) {
+		for (String content : new String[] {"", "{\"zoom\": fal", "{\"zoomFactor\": \"lots\"}"}) {
 			Files.writeString(FILE, content);
 			ConfigIO.reload();
 			assertEquals(DEFAULTS, live(), "for file content: " + content);

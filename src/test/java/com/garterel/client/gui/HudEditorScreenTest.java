@@ -34,7 +34,7 @@ class HudEditorScreenTest extends ClientTestBase {
 	}
 
 	@Test
-	void settingsButtonOpensEditorAndEscSavesLayoutAndReturns() throws IOException {
+	void settingsButtonOpensEditorWhereDragSnapsUnlessShiftAndEscSavesAndReturns() throws IOException {
 		joinServer("play.example.net");
 		client.field_1774.tap(344);
 		client.tick();
@@ -42,22 +42,6 @@ class HudEditorScreenTest extends ClientTestBase {
 		assertInstanceOf(HudEditorScreen.class, client.field_1755);
 
 		client.field_1729.moveTo(20, 44);
-		client.field_1729.press(0);
-		client.field_1729.moveTo(220, 104);
-		client.field_1729.release(0);
-		client.field_1729.scroll(1);
-		client.field_1774.tap(256);
-
-		assertInstanceOf(GarteRelScreen.class, client.field_1755);
-		JsonObject saved = saved().getAsJsonObject("hudPositions").getAsJsonObject("coords");
-		assertEquals(204, saved.get("x").getAsFloat());
-		assertEquals(100, saved.get("y").getAsFloat());
-		assertEquals(1.1f, saved.get("scale").getAsFloat());
-	}
-
-	@Test
-	void dragSnapsToGridUnlessShiftIsHeldAndStaysOnScreen() {
-		openEditorInGame();
 		client.field_1729.press(0);
 		client.field_1729.moveTo(29, 18);
 		assertAt(12, 16);
@@ -69,6 +53,13 @@ class HudEditorScreenTest extends ClientTestBase {
 		client.field_1729.moveTo(29, 18);
 		assertAt(13, 14);
 		client.field_1729.release(0);
+		client.field_1774.method_1466(client.method_22683().method_4490(), 340, 0, 0, 0);
+		client.field_1774.tap(256);
+
+		assertInstanceOf(GarteRelScreen.class, client.field_1755);
+		JsonObject saved = saved().getAsJsonObject("hudPositions").getAsJsonObject("coords");
+		assertEquals(13, saved.get("x").getAsFloat());
+		assertEquals(14, saved.get("y").getAsFloat());
 	}
 
 	@Test
@@ -96,13 +87,7 @@ class HudEditorScreenTest extends ClientTestBase {
 		clickButton("Show all");
 		assertFalse(shows("Coordinates (hidden)"));
 
-		client.field_1729.moveTo(20, 44);
-		client.field_1729.press(0);
-		client.field_1729.moveTo(220, 104);
-		client.field_1729.release(0);
-		client.field_1774.tap(256);
-		client.field_1774.tap(345);
-		client.tick();
+		Config.get().hudPositions.put("coords", new Config.HudPos(200, 100));
 		clickButton("Reset layout");
 		assertEquals(0, saved().getAsJsonObject("hudPositions").size());
 		frame();

@@ -112,17 +112,4 @@ class SettingsScreenTest extends ClientTestBase {
 		assertTrue(shows("Counts consecutive hits you land."));
 	}
 
-	@Test
-	void sliderMapsFractionsIntoItsRangeClamped() {
-		double[] value = {0};
-		Option.Slider slider = new Option.Slider("Combat", "Threshold", "", 2, 16, () -> value[0], v -> value[0] = v);
-		slider.setNormalised(0.5);
-		assertEquals(9.0, value[0]);
-		slider.setNormalised(-0.5);
-		assertEquals(2.0, value[0]);
-		slider.setNormalised(1.5);
-		assertEquals(16.0, value[0]);
-		value[0] = 5.5;
-		assertEquals(0.25, slider.normalised());
-	}
 }

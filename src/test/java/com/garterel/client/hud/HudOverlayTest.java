@@ -58,6 +58,17 @@ class HudOverlayTest extends ClientTestBase {
 	}
 
 	@Test
+	void fpsCountsTheLastSecondsFramesAndPingShowsLatencyInItsColourBand() throws InterruptedException {
+		class_746 player = joinServer("play.example.net");
+		Thread.sleep(1100);
+		client.render();
+		client.render();
+		assertTrue(frame().contains(new DrawnText("3 FPS", 4, 4, 0xFFFFFFFF)));
+		client.method_1562().method_2871(player.method_5667()).setLatency(150);
+		assertTrue(frame().contains(new DrawnText("150 ms", 4, 16, 0xFFFFFF55)));
+	}
+
+	@Test
 	void nothingDrawnUnderF1WithHudOffOrInHudEditor() {
 		joinServer("play.example.net");
 		assertEquals(1, count(frame(), COORDS));

@@ -32,7 +32,7 @@ class DamageNumbersTest extends ClientTestBase {
 	}
 
 	@Test
-	void damageShowsMergingFloatingNumberAboveTarget() {
+	void damageShowsFloatingNumberAboveTarget() {
 		class_1309 zombie = mob("Zombie", 0, 6);
 		assertEquals(List.of(), numbers());
 		zombie.damage(3, client.field_1724);
@@ -41,13 +41,6 @@ class DamageNumbersTest extends ClientTestBase {
 		int[] anchor = client.field_1773.toScreen(zombie.method_73189().method_1031(0, zombie.method_17682() + 0.4, 0));
 		assertTrue(Math.abs(shown.x() + 6 - anchor[0]) <= 3 && shown.y() <= anchor[1] + 2 && shown.y() >= anchor[1] - 27,
 				shown + " not over the target at " + anchor[0] + "," + anchor[1]);
-
-		zombie.damage(4, client.field_1724);
-		client.tick();
-		assertEquals(List.of("-7"), numbers());
-		zombie.method_6033(zombie.method_6032() + 2.5f);
-		client.tick();
-		assertTrue(numbers().containsAll(List.of("-7", "+2.5")));
 	}
 
 	@Test

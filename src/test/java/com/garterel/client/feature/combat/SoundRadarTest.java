@@ -9,6 +9,7 @@ import com.garterel.client.config.Config;
 import java.util.List;
 
 import net.minecraft.class_1109;
+import net.minecraft.class_332.DrawnText;
 import net.minecraft.class_3414;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -33,6 +34,20 @@ class SoundRadarTest extends ClientTestBase {
 	void pearlThrownByOthersShowsLabelledPing() {
 		play("entity.ender_pearl.throw", 10, 0);
 		assertTrue(shows("Pearl 10m"));
+	}
+
+	@Test
+	void markersSitOnTheSideOfTheirSound() {
+		Config.get().hudPositions.put("sound_radar", new Config.HudPos(100, 60));
+		// Yaw 0 faces +Z, with -X on the right; the radar's centre is at (139, 99).
+		play("entity.ender_pearl.throw", 0, 10);
+		play("item.totem.use", -10, 0);
+		List<DrawnText> texts = frame();
+		DrawnText ahead = texts.stream().filter(t -> t.text().equals("Pearl 10m")).findFirst().orElseThrow();
+		DrawnText right = texts.stream().filter(t -> t.text().equals("TOTEM 10m")).findFirst().orElseThrow();
+		assertEquals(99 - 26 + 4, ahead.y());
+		assertEquals(99 + 4, right.y());
+		assertTrue(right.x() > ahead.x());
 	}
 
 	@Test

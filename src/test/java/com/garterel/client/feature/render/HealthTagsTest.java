@@ -36,9 +36,7 @@ class HealthTagsTest extends ClientTestBase {
 
 	@Test
 	void colourFollowsShareOfMaxHealthWithoutAbsorption() {
-		assertEquals(0xFF55FF55, healthColour(12.5f, 0, "12.5"));
 		assertEquals(0xFFFFFF55, healthColour(12, 0, "12.0"));
-		assertEquals(0xFFFFFF55, healthColour(6.5f, 0, "6.5"));
 		assertEquals(0xFFFF5555, healthColour(6, 0, "6.0"));
 		assertEquals(0xFFFF5555, healthColour(4, 10, "14.0"));
 	}

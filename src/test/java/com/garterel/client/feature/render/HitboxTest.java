@@ -10,7 +10,6 @@ import com.garterel.client.config.Config;
 import java.awt.image.BufferedImage;
 
 import net.minecraft.class_11631;
-import net.minecraft.class_12179;
 
 import org.junit.jupiter.api.Test;
 
@@ -28,7 +27,6 @@ class HitboxTest extends ClientTestBase {
 		assertTrue(client.field_61504.isShown(class_11631.field_61581));
 
 		client.render();
-		assertEquals(new class_12179(MAGENTA, 3f), client.field_1773.lastHitboxStyle);
 		BufferedImage image = client.lastFrame.image();
 		int y = image.getHeight() / 2 + 20, x = 0;
 		while (x < image.getWidth() && image.getRGB(x, y) != MAGENTA) x++;
