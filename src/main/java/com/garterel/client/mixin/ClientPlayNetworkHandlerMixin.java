@@ -34,7 +34,6 @@ public class ClientPlayNetworkHandlerMixin {
     @Inject(method = "method_11148", at = @At("TAIL"))
     private void garterel$entityStatus(class_2663 packet, CallbackInfo ci) {
         class_1297 entity = packet.method_11469(class_310.method_1551().field_1687);
-        if (entity == null) return;
         TotemPopTracker.onEntityStatus(entity, packet.method_11470());
         if (packet.method_11470() == DEATH_STATUS && entity instanceof class_1657 player) {
             FightTracker.onOpponentDeath(player);

@@ -33,17 +33,13 @@ public final class ClickTracker {
     public static int rightCps() { return count(RIGHT); }
 
     private static void record(Deque<Long> clicks) {
-        synchronized (clicks) {
-            clicks.addLast(System.currentTimeMillis());
-        }
+        clicks.addLast(System.currentTimeMillis());
     }
 
     /** Drops presses older than the window, then counts the rest. */
     private static int count(Deque<Long> clicks) {
         long bound = System.currentTimeMillis() - WINDOW_MS;
-        synchronized (clicks) {
-            while (!clicks.isEmpty() && clicks.peekFirst() <= bound) clicks.removeFirst();
-            return clicks.size();
-        }
+        while (!clicks.isEmpty() && clicks.peekFirst() <= bound) clicks.removeFirst();
+        return clicks.size();
     }
 }
