@@ -1,10 +1,10 @@
 // Stand-in host: plain replacement for the game's PositionedSoundInstance: a sound at a place,
-// which can repeat and can move.
+// which can repeat.
 package net.minecraft;
 
 public class class_1109 implements class_1113 {
 	private final class_3414 sound;
-	private double x, y, z;
+	private final double x, y, z;
 	private final boolean repeat;
 	private final boolean relative;
 
@@ -19,12 +19,6 @@ public class class_1109 implements class_1113 {
 		this.z = z;
 		this.repeat = repeat;
 		this.relative = relative;
-	}
-
-	public void setPos(double x, double y, double z) {
-		this.x = x;
-		this.y = y;
-		this.z = z;
 	}
 
 	@Override public class_2960 method_4775() { return sound.method_14833(); }

@@ -19,8 +19,6 @@ public class class_1140 {
 	/** The sounds playing now. */
 	public java.util.List<class_1113> playing() { return java.util.List.copyOf(playing.keySet()); }
 
-	public void stop(class_1113 sound) { playing.remove(sound); }
-
 	public void stopAll() { playing.clear(); }
 
 	public void tick() {

@@ -3,6 +3,5 @@ package net.minecraft;
 
 public enum class_11635 {
 	field_61593,
-	field_61594,
 	field_61595
 }

@@ -22,6 +22,5 @@ public class class_12155 {
 		context.method_25294(minX, maxY - w, maxX, maxY, style.color());
 		context.method_25294(minX, minY, minX + w, maxY, style.color());
 		context.method_25294(maxX - w, minY, maxX, maxY, style.color());
-		renderer.lastHitboxStyle = style;
 	}
 }

@@ -5,9 +5,7 @@ public enum class_124 {
 	field_1060(0x55FF55),
 	field_1054(0xFFFF55),
 	field_1061(0xFF5555),
-	field_1065(0xFFAA00),
-	field_1068(0xFFFFFF),
-	field_1080(0xAAAAAA);
+	field_1065(0xFFAA00);
 
 	private final int color;
 

@@ -6,6 +6,4 @@ public final class class_1294 {
 
 	public static final class_6880<class_1291> field_5904 = class_6880.method_40223(new class_1291("speed"));
 	public static final class_6880<class_1291> field_5910 = class_6880.method_40223(new class_1291("strength"));
-	public static final class_6880<class_1291> field_5924 = class_6880.method_40223(new class_1291("regeneration"));
-	public static final class_6880<class_1291> field_5898 = class_6880.method_40223(new class_1291("absorption"));
 }

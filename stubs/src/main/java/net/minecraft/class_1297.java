@@ -11,7 +11,7 @@ public class class_1297 {
 	protected float yaw, pitch;
 	protected float height = 1.8f;
 	protected float width = 0.6f;
-	protected boolean sneaking, sprinting, invisible, removed;
+	protected boolean sneaking, sprinting, invisible;
 
 	public class_1297(String name) { this.name = name; }
 
@@ -63,9 +63,7 @@ public class class_1297 {
 
 	public float method_5739(class_1297 other) { return (float) Math.sqrt(method_5858(other)); }
 
-	public boolean method_5805() { return !removed; }
-
-	public void method_31472() { removed = true; }
+	public boolean method_5805() { return true; }
 
 	public boolean method_5715() { return sneaking; }
 
@@ -74,8 +72,6 @@ public class class_1297 {
 	public boolean method_5624() { return sprinting; }
 
 	public void method_5728(boolean sprinting) { this.sprinting = sprinting; }
-
-	public void method_5648(boolean invisible) { this.invisible = invisible; }
 
 	public boolean method_5756(class_1657 viewer) { return invisible; }
 

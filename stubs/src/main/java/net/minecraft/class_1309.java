@@ -54,11 +54,7 @@ public class class_1309 extends class_1297 {
 
 	public boolean method_6128() { return gliding; }
 
-	public void setGliding(boolean gliding) { this.gliding = gliding; }
-
 	public boolean method_6115() { return usingItem; }
-
-	public void setUsingItem(boolean usingItem) { this.usingItem = usingItem; }
 
 	public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
 

@@ -15,8 +15,6 @@ public class class_1657 extends class_1309 {
 
 	public boolean method_7325() { return spectator; }
 
-	public void setSpectator(boolean spectator) { this.spectator = spectator; }
-
 	@Override public class_1799 method_6118(class_1304 slot) {
 		return inventory.method_5438(slot.inventoryIndex() < 0 ? inventory.field_7545 : slot.inventoryIndex());
 	}

@@ -12,7 +12,6 @@ public final class class_3675 {
 
 	public enum class_307 {
 		field_1668,
-		field_1671,
 		field_1672;
 
 		private final Map<Integer, class_306> keys = new HashMap<>();

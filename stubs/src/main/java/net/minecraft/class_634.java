@@ -30,9 +30,8 @@ public class class_634 implements class_2547 {
 		if (entity != null) entity.method_5711(packet.method_11470());
 	}
 
-	public void method_11079(class_2761 packet) {
-		if (client.field_1687 != null) client.field_1687.setTime(packet.method_11871());
-	}
+	/** A world time update: the stand-in world keeps no time, so only the mod's mixin reads it. */
+	public void method_11079(class_2761 packet) {}
 
 	public void onCustomPayload(class_2658 packet) { ClientPlayNetworking.receive(client, packet.channel(), packet.data()); }
 

@@ -21,8 +21,6 @@ public class class_638 extends class_1937 {
 
 	public void addEntity(class_1297 entity) { entities.add(entity); }
 
-	public void removeEntity(class_1297 entity) { entities.remove(entity); }
-
 	public class_1297 getEntity(java.util.UUID id) {
 		for (class_1297 entity : entities) {
 			if (entity.method_5667().equals(id)) return entity;

@@ -13,8 +13,6 @@ public class class_757 {
 	private final class_4184 camera = new class_4184();
 	private final class_897 entityRenderer = new class_897();
 	private final class_12155 hitboxRenderer = new class_12155();
-	/** The style the hitbox renderer last drew with, for a look at what the frame shows. */
-	public class_12179 lastHitboxStyle;
 
 	public class_757(class_310 client) { this.client = client; }
 

@@ -14,7 +14,7 @@ class LagMonitorTest extends ClientTestBase {
 	private static void timeUpdates(int count, long gapMillis) throws InterruptedException {
 		for (int i = 0; i < count; i++) {
 			if (i > 0) Thread.sleep(gapMillis);
-			client.method_1562().method_48296().receive(new class_2761(i * 20L));
+			client.method_1562().method_48296().receive(new class_2761());
 		}
 	}
 
@@ -39,7 +39,7 @@ class LagMonitorTest extends ClientTestBase {
 		timeUpdates(2, 0);
 		assertFalse(shows("TPS"), "a gap of 100 ms or less is no sample");
 		Thread.sleep(1250);
-		client.method_1562().method_48296().receive(new class_2761(40));
+		client.method_1562().method_48296().receive(new class_2761());
 		double tps = shownTps();
 		assertTrue(tps > 15 && tps <= 16, "20 ticks in about 1250 ms: " + tps);
 

@@ -244,11 +244,6 @@ public final class FabricLoaderImpl implements FabricLoader {
 		}
 
 		@Override
-		public String getId() {
-			return id;
-		}
-
-		@Override
 		public Version getVersion() {
 			return this;
 		}

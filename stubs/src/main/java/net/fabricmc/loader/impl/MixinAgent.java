@@ -5,7 +5,6 @@ import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -69,11 +68,6 @@ public final class MixinAgent {
 		service.gotoPhase(MixinEnvironment.Phase.DEFAULT); // else Mixin weaves nothing
 		transformer = service.createTransformer();
 		inst.addTransformer(new Weaver());
-	}
-
-	/** Classes whose mixins failed to apply (dotted name → cause), in no order. Empty when all went well. */
-	public static Map<String, Throwable> getFailures() {
-		return Collections.unmodifiableMap(FAILURES);
 	}
 
 	private static final class Weaver implements ClassFileTransformer {

@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_746;
 import net.minecraft.class_8710;
 import net.minecraft.class_9139;
 
@@ -33,8 +32,6 @@ public final class ClientPlayNetworking {
 		Object payload = codec.decode(new class_2540(Unpooled.wrappedBuffer(data)));
 		handler.receive((class_8710) payload, new Context() {
 			@Override public class_310 client() { return client; }
-
-			@Override public class_746 player() { return client.field_1724; }
 		});
 	}
 
@@ -45,7 +42,5 @@ public final class ClientPlayNetworking {
 
 	public interface Context {
 		class_310 client();
-
-		class_746 player();
 	}
 }
