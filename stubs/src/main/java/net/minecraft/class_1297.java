@@ -11,7 +11,7 @@ public class class_1297 {
 	protected float yaw, pitch;
 	protected float height = 1.8f;
 	protected float width = 0.6f;
-	protected boolean sneaking, sprinting, invisible;
+	protected boolean sneaking, sprinting;
 
 	public class_1297(String name) { this.name = name; }
 
@@ -73,7 +73,8 @@ public class class_1297 {
 
 	public void method_5728(boolean sprinting) { this.sprinting = sprinting; }
 
-	public boolean method_5756(class_1657 viewer) { return invisible; }
+	/** No stand-in entity is invisible. */
+	public boolean method_5756(class_1657 viewer) { return false; }
 
 	/** The box the entity fills, as its lower and upper corners. */
 	public class_243[] boundingBox() {

@@ -15,8 +15,6 @@ public class class_1309 extends class_1297 {
 	public int field_6235;
 	private float damageTiltYaw;
 	private class_1309 attacker;
-	private boolean gliding;
-	private boolean usingItem;
 	private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
 	private final List<class_1293> effects = new ArrayList<>();
 
@@ -52,9 +50,10 @@ public class class_1309 extends class_1297 {
 
 	public float method_48157() { return damageTiltYaw; }
 
-	public boolean method_6128() { return gliding; }
+	/** Nothing in the stand-in glides or uses an item. */
+	public boolean method_6128() { return false; }
 
-	public boolean method_6115() { return usingItem; }
+	public boolean method_6115() { return false; }
 
 	public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }
 

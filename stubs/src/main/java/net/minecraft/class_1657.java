@@ -1,11 +1,10 @@
 // Stand-in host: plain replacement for the game's PlayerEntity: inventory-backed equipment,
-// item cooldowns, spectator flag and messages.
+// item cooldowns, the spectator query and messages.
 package net.minecraft;
 
 public class class_1657 extends class_1309 {
 	private final class_1661 inventory = new class_1661();
 	private final class_1796 cooldowns = new class_1796();
-	private boolean spectator;
 
 	public class_1657(String name) { super(name); }
 
@@ -13,7 +12,8 @@ public class class_1657 extends class_1309 {
 
 	public class_1796 method_7357() { return cooldowns; }
 
-	public boolean method_7325() { return spectator; }
+	/** No stand-in player is a spectator. */
+	public boolean method_7325() { return false; }
 
 	@Override public class_1799 method_6118(class_1304 slot) {
 		return inventory.method_5438(slot.inventoryIndex() < 0 ? inventory.field_7545 : slot.inventoryIndex());
