@@ -1,5 +1,5 @@
 // Stand-in host: plain replacement for the game's KeyBinding: bound key, held state and counted
-// presses; every binding listens to its key from construction on.
+// presses; every binding listens to its key from construction on, or to the one it is rebound to.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -28,6 +28,13 @@ public class class_304 {
 
 	public class_3675.class_306 boundKey() { return boundKey; }
 
+	/** A player's rebinding in the controls screen: from now on the binding listens to this key. */
+	public void method_1422(class_3675.class_306 key) {
+		BY_KEY.get(boundKey).remove(this);
+		boundKey = key;
+		BY_KEY.computeIfAbsent(boundKey, k -> new ArrayList<>()).add(this);
+	}
+
 	public boolean method_1415() { return boundKey.method_1444() == -1; }
 
 	public boolean method_1434() { return pressed; }
@@ -39,6 +46,16 @@ public class class_304 {
 		if (timesPressed == 0) return false;
 		timesPressed--;
 		return true;
+	}
+
+	/** Lets go of every binding and drops its counted presses, as the game does when a screen opens. */
+	public static void method_1437() {
+		for (List<class_304> bindings : BY_KEY.values()) {
+			for (class_304 binding : bindings) {
+				binding.pressed = false;
+				binding.timesPressed = 0;
+			}
+		}
 	}
 
 	public static void method_1420(class_3675.class_306 key, boolean pressed) {

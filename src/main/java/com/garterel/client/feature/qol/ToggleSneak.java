@@ -21,7 +21,7 @@ public final class ToggleSneak {
     private static boolean latched;
     private static boolean lastPressed;
 
-    public static boolean isLatched() { return latched && Config.get().toggleSneak; }
+    public static boolean isLatched() { return latched && Features.on("toggle_sneak", Config.get().toggleSneak); }
 
     public static void tick(class_310 client) {
         if (client.field_1724 == null || client.field_1690 == null) {
@@ -53,13 +53,16 @@ public final class ToggleSneak {
         if (latched) client.field_1690.field_1832.method_23481(true);
     }
 
-    /** Polls keyboard keys directly; other bindings use the binding's own pressed state. */
+    /**
+     * Polls keyboard keys directly; other bindings take the binding's counted presses, which the
+     * latch forcing it pressed does not add to.
+     */
     private static boolean isSneakKeyDown(class_310 client) {
         class_304 sneak = client.field_1690.field_1832;
         if (sneak.method_1415()) return false;
         class_3675.class_306 key = KeyBindingHelper.getBoundKeyOf(sneak);
         if (key.method_1442() != class_3675.class_307.field_1668) {
-            return sneak.method_1434();
+            return sneak.method_1436();
         }
         return class_3675.method_15987(client.method_22683(), key.method_1444());
     }

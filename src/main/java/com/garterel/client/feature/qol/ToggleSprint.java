@@ -50,13 +50,16 @@ public final class ToggleSprint {
         if (latched) client.field_1690.field_1867.method_23481(true);
     }
 
-    /** Polls keyboard keys directly; other bindings use the binding's own pressed state. */
+    /**
+     * Polls keyboard keys directly; other bindings take the binding's counted presses, which the
+     * latch forcing it pressed does not add to.
+     */
     private static boolean isSprintKeyDown(class_310 client) {
         class_304 sprint = client.field_1690.field_1867;
         if (sprint.method_1415()) return false;
         class_3675.class_306 key = KeyBindingHelper.getBoundKeyOf(sprint);
         if (key.method_1442() != class_3675.class_307.field_1668) {
-            return sprint.method_1434();
+            return sprint.method_1436();
         }
         return class_3675.method_15987(client.method_22683(), key.method_1444());
     }

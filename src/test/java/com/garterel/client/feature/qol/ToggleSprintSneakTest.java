@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.garterel.client.ClientTestBase;
 import com.garterel.client.config.Config;
 
+import net.minecraft.class_304;
+import net.minecraft.class_3675;
 import net.minecraft.class_442;
+import net.minecraft.class_490;
 import net.minecraft.class_500;
 import net.minecraft.class_746;
 
@@ -32,6 +35,14 @@ class ToggleSprintSneakTest extends ClientTestBase {
 		ticks(2);
 	}
 
+	/** The same tap on a mouse button. */
+	private static void click(int button) {
+		client.field_1729.press(button);
+		client.tick();
+		client.field_1729.release(button);
+		ticks(2);
+	}
+
 	@Test
 	void tapLatchesSprintAndSneakAndAnotherTapReleases() {
 		tap(SPRINT);
@@ -46,6 +57,30 @@ class ToggleSprintSneakTest extends ClientTestBase {
 		assertFalse(player.method_5624());
 		assertFalse(player.method_5715());
 		assertFalse(client.field_1690.field_1832.method_1434());
+	}
+
+	@Test
+	void mouseBoundTogglesHoldThroughAScreenUntilClickedAgain() {
+		class_304 sprint = client.field_1690.field_1867, sneak = client.field_1690.field_1832;
+		sprint.method_1422(class_3675.class_307.field_1672.method_1447(3));
+		sneak.method_1422(class_3675.class_307.field_1672.method_1447(4));
+		try {
+			click(3);
+			click(4);
+			client.method_1507(new class_490(player));
+			client.method_1507(null);
+			ticks(3);
+			assertTrue(player.method_5624());
+			assertTrue(player.method_5715());
+
+			click(3);
+			click(4);
+			assertFalse(player.method_5624());
+			assertFalse(player.method_5715());
+		} finally {
+			sprint.method_1422(class_3675.class_307.field_1668.method_1447(SPRINT));
+			sneak.method_1422(class_3675.class_307.field_1668.method_1447(SNEAK));
+		}
 	}
 
 	@Test
