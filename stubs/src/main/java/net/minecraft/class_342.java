@@ -1,11 +1,14 @@
 // Stand-in host: plain replacement for the game's TextFieldWidget: one line of typed text with a
-// placeholder; focused by a click, Backspace deletes.
+// placeholder; focused by a click, Backspace deletes; a change listener hears each new text.
 package net.minecraft;
+
+import java.util.function.Consumer;
 
 public class class_342 extends class_339 {
 	private final class_327 renderer;
 	private String text = "";
 	private class_2561 placeholder;
+	private Consumer<String> changedListener = text -> {};
 
 	public class_342(class_327 renderer, int x, int y, int width, int height, class_2561 message) {
 		super(x, y, width, height, message);
@@ -16,6 +19,8 @@ public class class_342 extends class_339 {
 
 	public String method_1882() { return text; }
 
+	public void method_1863(Consumer<String> listener) { this.changedListener = listener; }
+
 	@Override public boolean method_25402(class_11909 click, boolean doubled) {
 		boolean inside = method_25405(click.comp_4798(), click.comp_4799());
 		method_25365(inside);
@@ -25,12 +30,14 @@ public class class_342 extends class_339 {
 	@Override public boolean method_25400(char chr, int modifiers) {
 		if (!method_25370() || chr < 32 || chr == 127) return false;
 		text += chr;
+		changedListener.accept(text);
 		return true;
 	}
 
 	@Override public boolean method_25404(int key, int scancode, int modifiers) {
 		if (!method_25370() || key != 259 || text.isEmpty()) return false;
 		text = text.substring(0, text.length() - 1);
+		changedListener.accept(text);
 		return true;
 	}
 

@@ -277,6 +277,8 @@ public class GarteRelScreen extends class_437 {
         search = new class_342(field_22793, RAIL_WIDTH + 16, 18,
                 field_22789 - RAIL_WIDTH - 32, 16, class_2561.method_43470("Search"));
         search.method_47404(class_2561.method_43470("Search settings..."));
+        // A new query may match fewer rows, so the scroll offset restarts at the top.
+        search.method_1863(text -> scroll = 0);
         method_25429(search);
 
         int railY = TOP;

@@ -84,7 +84,7 @@ class SettingsScreenTest extends ClientTestBase {
 	}
 
 	@Test
-	void searchFiltersAcrossCategoriesAndWheelScrolls() {
+	void searchFiltersAcrossCategoriesWheelScrollsAndANewQueryStartsAtTheTop() {
 		clickButton("GarteRel");
 		client.field_1729.moveTo(200, 26);
 		client.field_1729.click(0);
@@ -102,6 +102,9 @@ class SettingsScreenTest extends ClientTestBase {
 		client.field_1729.moveTo(200, rowY(14) - 208);
 		client.field_1729.click(0);
 		assertFalse(Config.get().healthTags);
+
+		client.field_1774.type("hit");
+		assertTrue(shows("Hit direction"));
 	}
 
 	@Test
