@@ -151,8 +151,13 @@ public class HudEditorScreen extends class_437 {
             // This matches the ghost frame drawn in render, from y - 3 to y + 11.
             return mouseX >= p.x - 3 && mouseX <= p.x + gw && mouseY >= p.y - 3 && mouseY <= p.y + 11;
         }
-        int w = Math.max(element.width(field_22793), 40);
-        int h = Math.max(element.height(field_22793), 10);
+        int w = element.width(field_22793);
+        int h = element.height(field_22793);
+        // As in render, only an element that draws nothing gets the 40 by 10 box.
+        if (w <= 0 || h <= 0) {
+            w = Math.max(w, 40);
+            h = Math.max(h, 10);
+        }
         return mouseX >= p.x - 2 && mouseX <= p.x + w + 2 && mouseY >= p.y - 2 && mouseY <= p.y + h + 2;
     }
 

@@ -63,10 +63,12 @@ public abstract class HudElement {
     /** Keep the element within the scaled screen bounds. */
     public void clampToScreen(class_310 client, class_327 textRenderer) {
         Config.HudPos pos = position();
+        // The element draws at its saved scale, where zero or below counts as 1, as in HudManager.
+        float scale = pos.scale <= 0 ? 1f : pos.scale;
         // The lower bound of 0 matters when the element is wider than the screen. For example, a
         // width of 320 on a 300-pixel screen gives maxX 0, pinning the element to the left edge.
-        int maxX = Math.max(0, client.method_22683().method_4486() - width(textRenderer));
-        int maxY = Math.max(0, client.method_22683().method_4502() - height(textRenderer));
+        int maxX = Math.max(0, client.method_22683().method_4486() - (int) Math.ceil(width(textRenderer) * scale));
+        int maxY = Math.max(0, client.method_22683().method_4502() - (int) Math.ceil(height(textRenderer) * scale));
         // Each coordinate is clamped into [0, max]. The stored value stays a float.
         pos.x = Math.min(Math.max(pos.x, 0), maxX);
         pos.y = Math.min(Math.max(pos.y, 0), maxY);

@@ -177,7 +177,7 @@ public class NearestEnemyElement extends TextHudElement {
     protected List<String> previewLines() {
         colors.clear();
         colors.add(0xFFFFFFFF);
-        colors.add(0xFFFFFF55);
+        colors.add(0xFF55FF55);
         colors.add(0xFFFFD700);
         colors.add(0xFF99CCFF);
         return List.of("Steve  3.2m", "12.5 HP   pops 2", "holding End Crystal", "sprinting");
