@@ -77,8 +77,10 @@ public class class_310 implements Executor {
 		}
 		if (screen == null && field_1687 == null) screen = new class_442();
 		field_1755 = screen;
-		if (screen != null) class_304.method_1437();
-		if (screen != null) screen.method_25423(this, window.method_4486(), window.method_4502());
+		if (screen != null) {
+			class_304.method_1437();
+			screen.method_25423(this, window.method_4486(), window.method_4502());
+		}
 	}
 
 	/** One client tick: queued tasks, the screen, in-game input, the world, then END_CLIENT_TICK. */
