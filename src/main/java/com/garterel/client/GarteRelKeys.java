@@ -7,6 +7,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public final class GarteRelKeys {
 	/**
@@ -26,11 +28,10 @@ public final class GarteRelKeys {
 	private GarteRelKeys() {}
 
 	public static void register() {
-		// GLFW key codes: left alt, C, right shift, right control
-		freeLook = bind("freelook", 342);
-		zoom = bind("zoom", 67);
-		settings = bind("settings", 344);
-		hudEditor = bind("hud_editor", 345);
+		freeLook = bind("freelook", GLFW.GLFW_KEY_LEFT_ALT);
+		zoom = bind("zoom", GLFW.GLFW_KEY_C);
+		settings = bind("settings", GLFW.GLFW_KEY_RIGHT_SHIFT);
+		hudEditor = bind("hud_editor", GLFW.GLFW_KEY_RIGHT_CONTROL);
 	}
 
 	/**

@@ -20,6 +20,8 @@ import net.minecraft.class_3675;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Full drag-and-drop HUD editor. Visible HUD elements are outlined, and the outline turns gold
  * under the cursor so they are easy to find and grab.
@@ -77,9 +79,8 @@ public class HudEditorScreen extends class_437 {
 
     private static boolean isShiftDown() {
         class_1041 window = class_310.method_1551().method_22683();
-        // 340 / 344 are the GLFW key codes for left / right shift.
-        return class_3675.method_15987(window, 340)
-                || class_3675.method_15987(window, 344);
+        return class_3675.method_15987(window, GLFW.GLFW_KEY_LEFT_SHIFT)
+                || class_3675.method_15987(window, GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
     @Override
