@@ -105,7 +105,7 @@ public final class DamageNumbers {
     public static void tick(class_310 client) {
         // Every tick while off or without a world clears state, so stale baselines never turn into
         // a burst of numbers later.
-        if (!Features.on("damage_numbers", Config.get().damageNumbers)
+        if (!Features.on(Features.DAMAGE_NUMBERS, Config.get().damageNumbers)
                 || client.field_1687 == null || client.field_1724 == null) {
             // Drop all state so re-enabling doesn't show a stale batch of numbers on the first frame.
             LAST_HEALTH.clear();
@@ -222,7 +222,7 @@ public final class DamageNumbers {
 
     /** Draws each floater as text at its world position projected to the screen. Call every frame. */
     public static void render(class_332 context, class_310 client) {
-        if (!Features.on("damage_numbers", Config.get().damageNumbers)) return;
+        if (!Features.on(Features.DAMAGE_NUMBERS, Config.get().damageNumbers)) return;
         if (FLOATERS.isEmpty() || client.field_1687 == null) return;
 
         class_4184 cam = client.field_1773.method_19418();

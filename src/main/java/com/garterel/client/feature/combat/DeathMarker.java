@@ -29,7 +29,7 @@ public final class DeathMarker {
 
     /** Master switch. */
     public static boolean enabled() {
-        return Features.on("death_marker", Config.get().deathMarker);
+        return Features.on(Features.DEATH_MARKER, Config.get().deathMarker);
     }
 
     /** Where you died, or {@code null} if you haven't since launch. */

@@ -28,7 +28,7 @@ public final class FightTracker {
     private FightTracker() {}
 
     public static boolean enabled() {
-        return Features.on("fight_summary", Config.get().fightSummary);
+        return Features.on(Features.FIGHT_SUMMARY, Config.get().fightSummary);
     }
 
     /**

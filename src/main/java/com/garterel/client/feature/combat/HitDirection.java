@@ -45,7 +45,7 @@ public final class HitDirection {
     }
 
     public static void render(class_332 context, class_310 client) {
-        if (!Features.on("hit_direction", Config.get().hitDirection) || hitAt == 0) return;
+        if (!Features.on(Features.HIT_DIRECTION, Config.get().hitDirection) || hitAt == 0) return;
         if (client.field_1724 == null) return;
         long elapsed = System.currentTimeMillis() - hitAt;
         if (elapsed > LIFETIME_MS) return;

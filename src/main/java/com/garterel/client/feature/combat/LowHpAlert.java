@@ -41,7 +41,7 @@ public final class LowHpAlert {
         class_746 p = client.field_1724;
         // Clearing wasLow makes the sound play immediately the next time health drops low after
         // death or disabling.
-        if (!Features.on("low_hp_alert", c.lowHpAlert) || p == null || !p.method_5805()) {
+        if (!Features.on(Features.LOW_HP_ALERT, c.lowHpAlert) || p == null || !p.method_5805()) {
             wasLow = false;
             return;
         }
@@ -61,7 +61,7 @@ public final class LowHpAlert {
     public static void render(class_332 context, class_310 client) {
         Config c = Config.get();
         class_746 p = client.field_1724;
-        if (!Features.on("low_hp_alert", c.lowHpAlert) || p == null || !p.method_5805() || !isLow(p)) return;
+        if (!Features.on(Features.LOW_HP_ALERT, c.lowHpAlert) || p == null || !p.method_5805() || !isLow(p)) return;
 
         int w = client.method_22683().method_4486();
         int h = client.method_22683().method_4502();

@@ -154,7 +154,7 @@ public final class SoundRadar {
     public static void onSound(net.minecraft.class_1113 s) {
         Config c = Config.get();
         // A null sound returns here, before anything reads from it.
-        if (!Features.on("sound_radar", c.soundRadar) || s == null) return;
+        if (!Features.on(Features.SOUND_RADAR, c.soundRadar) || s == null) return;
         net.minecraft.class_2960 id = s.method_4775();
         if (id == null) return;
         String path = id.method_12832();

@@ -54,11 +54,11 @@ public final class TotemHelper {
     }
 
     public static boolean cursorAllowed() {
-        return Features.on("totem_cursor", Config.get().totemHelper);
+        return Features.on(Features.TOTEM_CURSOR, Config.get().totemHelper);
     }
 
     public static boolean infoAllowed() {
-        return Features.on("totem_helper", Config.get().totemHelper);
+        return Features.on(Features.TOTEM_HELPER, Config.get().totemHelper);
     }
 
     /** @return whether the offhand lacks a totem, so one should be looked for. */

@@ -21,7 +21,7 @@ public final class Fullbright {
 
     public static void tick(class_310 client) {
         if (client.field_1690 == null) return;
-        boolean wanted = Features.on("fullbright", Config.get().fullbright);
+        boolean wanted = Features.on(Features.FULLBRIGHT, Config.get().fullbright);
 
         if (wanted && !applied) {
             savedGamma = (Double) client.field_1690.method_42473().method_41753();

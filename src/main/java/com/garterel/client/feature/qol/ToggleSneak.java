@@ -21,7 +21,7 @@ public final class ToggleSneak {
     private static boolean latched;
     private static boolean lastPressed;
 
-    public static boolean isLatched() { return latched && Features.on("toggle_sneak", Config.get().toggleSneak); }
+    public static boolean isLatched() { return latched && Features.on(Features.TOGGLE_SNEAK, Config.get().toggleSneak); }
 
     public static void tick(class_310 client) {
         if (client.field_1724 == null || client.field_1690 == null) {
@@ -32,7 +32,7 @@ public final class ToggleSneak {
         // the default layout alike).
         boolean pressed = isSneakKeyDown(client);
 
-        if (!Features.on("toggle_sneak", Config.get().toggleSneak)) {
+        if (!Features.on(Features.TOGGLE_SNEAK, Config.get().toggleSneak)) {
             // Fall back to real key state so disabling the feature mid-sneak
             // doesn't leave you crouched.
             latched = client.field_1724.method_5715();

@@ -22,7 +22,7 @@ public final class ToggleSprint {
     private static boolean latched;
     private static boolean lastPressed;
 
-    public static boolean isLatched() { return latched && Features.on("toggle_sprint", Config.get().toggleSprint); }
+    public static boolean isLatched() { return latched && Features.on(Features.TOGGLE_SPRINT, Config.get().toggleSprint); }
 
     public static void tick(class_310 client) {
         if (client.field_1724 == null || client.field_1690 == null) {
@@ -33,7 +33,7 @@ public final class ToggleSprint {
         // the default layout alike).
         boolean pressed = isSprintKeyDown(client);
 
-        if (!Features.on("toggle_sprint", Config.get().toggleSprint)) {
+        if (!Features.on(Features.TOGGLE_SPRINT, Config.get().toggleSprint)) {
             latched = client.field_1724.method_5624();
             lastPressed = pressed;
             return;

@@ -35,7 +35,7 @@ public final class FreeLook {
 
     /** Called once per client tick. */
     public static void tick(class_310 client) {
-        boolean wanted = Features.on("freelook", Config.get().freeLook)
+        boolean wanted = Features.on(Features.FREELOOK, Config.get().freeLook)
                 && GarteRelKeys.freeLook.method_1434()
                 && client.field_1724 != null
                 && client.field_1755 == null;

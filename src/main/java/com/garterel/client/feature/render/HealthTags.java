@@ -32,13 +32,13 @@ public final class HealthTags {
 
         class_5250 out = name.method_27661();
 
-        if (Features.on("health_tags", config.healthTags)) {
+        if (Features.on(Features.HEALTH_TAGS, config.healthTags)) {
             float health = living.method_6032() + living.method_6067();
             class_124 color = healthColor(living);
             out.method_10852(class_2561.method_43470(" " + format(health)).method_27692(color));
         }
 
-        if (Features.on("totem_pop_counter", config.totemPopCounter)
+        if (Features.on(Features.TOTEM_POP_COUNTER, config.totemPopCounter)
                 && entity instanceof class_1657) {
             int pops = TotemPopTracker.popsFor(entity);
             if (pops > 0) {

@@ -28,7 +28,7 @@ public final class HitboxCustomizer {
     }
 
     public static void tick(class_310 client) {
-        boolean wanted = Features.on("hitboxes", Config.get().hitboxes);
+        boolean wanted = Features.on(Features.HITBOXES, Config.get().hitboxes);
         // Only push the state when it changes.
         if (lastApplied != null && lastApplied == wanted) return;
         client.field_61504.method_72767(class_11631.field_61581,

@@ -13,7 +13,7 @@ public final class Zoom {
     private Zoom() {}
 
     public static boolean isActive() {
-        return Features.on("zoom", Config.get().zoom)
+        return Features.on(Features.ZOOM, Config.get().zoom)
                 && GarteRelKeys.zoom.method_1434();
     }
 

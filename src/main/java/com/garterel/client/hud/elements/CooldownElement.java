@@ -34,7 +34,7 @@ public class CooldownElement extends TextHudElement {
 
     @Override
     public boolean isEnabled() {
-        return Features.on("cooldowns", Config.get().hudCooldowns);
+        return Features.on(Features.COOLDOWNS, Config.get().hudCooldowns);
     }
 
     @Override

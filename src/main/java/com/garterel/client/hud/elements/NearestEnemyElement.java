@@ -41,7 +41,7 @@ public class NearestEnemyElement extends TextHudElement {
 
     @Override
     public boolean isEnabled() {
-        return Features.on("nearest_enemy", Config.get().nearestEnemy);
+        return Features.on(Features.NEAREST_ENEMY, Config.get().nearestEnemy);
     }
 
     /** The closest visible player within range, recomputed at most every CACHE_MS. */
