@@ -1,5 +1,7 @@
 package com.garterel.client;
 
+import com.garterel.GarteRel;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
@@ -15,7 +17,7 @@ public final class GarteRelKeys {
 	 * All four bindings below are listed under this single category in the controls screen.
 	 */
 	public static final class_304.class_11900 CATEGORY =
-		class_304.class_11900.method_74698(class_2960.method_60655("garterel", "main"));
+		class_304.class_11900.method_74698(class_2960.method_60655(GarteRel.MOD_ID, "main"));
 
 	/**
 	 * These stay null until register() runs during client init.

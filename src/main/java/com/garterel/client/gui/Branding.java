@@ -1,5 +1,6 @@
 package com.garterel.client.gui;
 
+import com.garterel.GarteRel;
 import com.garterel.client.feature.net.AutoReconnect;
 
 import net.fabricmc.api.EnvType;
@@ -33,8 +34,8 @@ public final class Branding {
     }
 
     public static String version() {
-        // Falls back to "dev" when no mod with id "garterel" is loaded.
-        return FabricLoader.getInstance().getModContainer("garterel")
+        // Falls back to "dev" when this mod is not loaded.
+        return FabricLoader.getInstance().getModContainer(GarteRel.MOD_ID)
                 .map(mod -> mod.getMetadata().getVersion().getFriendlyString())
                 .orElse("dev");
     }

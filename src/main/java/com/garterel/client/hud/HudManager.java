@@ -1,5 +1,6 @@
 package com.garterel.client.hud;
 
+import com.garterel.GarteRel;
 import com.garterel.client.compat.ModCompat;
 import com.garterel.client.config.Config;
 import com.garterel.client.feature.combat.DamageNumbers;
@@ -65,7 +66,7 @@ public final class HudManager {
         ELEMENTS.add(new DeathMarkerElement());
 
         // Registered last, so this layer draws after the HUD layers added before it.
-        HudElementRegistry.addLast(class_2960.method_60655("garterel", "hud"), HudManager::render);
+        HudElementRegistry.addLast(class_2960.method_60655(GarteRel.MOD_ID, "hud"), HudManager::render);
     }
 
     private static void render(class_332 context, class_9779 tickCounter) {
