@@ -283,12 +283,11 @@ public class GarteRelScreen extends class_437 {
 
         int railY = TOP;
         for (String category : categories) {
-            final String value = category;
             method_37063(class_4185.method_46430(class_2561.method_43470(category),
                             button -> {
                                 // A new category may have fewer rows, so the scroll offset
                                 // restarts at the top.
-                                selected = value;
+                                selected = category;
                                 scroll = 0;
                             })
                     .method_46434(8, railY, RAIL_WIDTH - 16, 20)
@@ -510,7 +509,7 @@ public class GarteRelScreen extends class_437 {
                     // Any click in a slider row sets the value from the pointer's x, so a click on
                     // the name, left of the track, clamps to the minimum. For example, a click 23
                     // pixels into the 46 pixel track sets the halfway value.
-                    slider.setNormalised((click.comp_4798() - trackX) / (double) TRACK_WIDTH);
+                    slider.setNormalised((click.comp_4798() - trackX) / TRACK_WIDTH);
                     Config.get().save();
                     return true;
                 }
@@ -534,7 +533,7 @@ public class GarteRelScreen extends class_437 {
                 if (click.comp_4799() >= y && click.comp_4799() <= y + ROW_HEIGHT - 3
                         && click.comp_4799() >= TOP - 5 && click.comp_4799() <= listBottom()) {
                     int trackX = listX + listWidth - 10 - TRACK_WIDTH;
-                    slider.setNormalised((click.comp_4798() - trackX) / (double) TRACK_WIDTH);
+                    slider.setNormalised((click.comp_4798() - trackX) / TRACK_WIDTH);
                     Config.get().save();
                     return true;
                 }

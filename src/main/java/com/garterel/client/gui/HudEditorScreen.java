@@ -198,8 +198,8 @@ public class HudEditorScreen extends class_437 {
             if (!isShiftDown()) {
                 // Snapping happens before clamping, so an element pushed back inside the screen
                 // edge can end up off the grid.
-                x = Math.round(x / (float) GRID) * GRID;
-                y = Math.round(y / (float) GRID) * GRID;
+                x = Math.round(x / GRID) * GRID;
+                y = Math.round(y / GRID) * GRID;
             }
             dragging.setPosition(x, y);
             dragging.clampToScreen(field_22787, field_22793);

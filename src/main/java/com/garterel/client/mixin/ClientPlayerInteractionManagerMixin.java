@@ -32,7 +32,7 @@ public class ClientPlayerInteractionManagerMixin {
                                      CallbackInfo ci) {
         // The comboCounter setting alone gates both trackers, so the fight tracker sees no hits
         // while it is off. Targets that are not class_1309 never count.
-        if (Config.get().comboCounter && (Object) target instanceof class_1309) {
+        if (Config.get().comboCounter && target instanceof class_1309) {
             ComboCounter.onHitLanded();
             FightTracker.onHitLanded();
         }

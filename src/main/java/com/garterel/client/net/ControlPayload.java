@@ -18,7 +18,7 @@ import net.minecraft.class_9139;
 public record ControlPayload(String features) implements class_8710 {
 
     public static final class_8710.class_9154<ControlPayload> ID =
-            new class_8710.class_9154(class_2960.method_60655(GarteRel.MOD_ID, "control"));
+            new class_8710.class_9154<>(class_2960.method_60655(GarteRel.MOD_ID, "control"));
 
     /**
      * The payload is the bare string bytes with no length prefix. The decoder takes all readable

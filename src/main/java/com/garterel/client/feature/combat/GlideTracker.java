@@ -5,7 +5,6 @@ import java.util.List;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
-import net.minecraft.class_1297;
 import net.minecraft.class_1657;
 import net.minecraft.class_239;
 import net.minecraft.class_243;
@@ -30,8 +29,7 @@ public final class GlideTracker {
      * calls.
      */
     public static List<Flier> visibleFliers(class_310 client) {
-        List<Flier> fliers = new ArrayList<>();
-        return fliers;
+        return new ArrayList<>();
     }
 
     /**
@@ -44,7 +42,7 @@ public final class GlideTracker {
         class_243 to = target.method_33571();
         class_239 hit = client.field_1687.method_17742(new class_3959(
                 from, to, class_3959.class_3960.field_17558,
-                class_3959.class_242.field_1348, (class_1297) self));
+                class_3959.class_242.field_1348, self));
         // A null result, or one of type field_1333, counts as clear sight.
         return hit == null || hit.method_17783() == class_239.class_240.field_1333;
     }

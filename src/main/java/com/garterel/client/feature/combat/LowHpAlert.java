@@ -7,7 +7,6 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3532;
 import net.minecraft.class_746;
@@ -51,7 +50,7 @@ public final class LowHpAlert {
             long now = System.currentTimeMillis();
             // Play on entering low HP, then at most once per cooldown while it lasts.
             if (!wasLow || now - lastSound > SOUND_COOLDOWN_MS) {
-                p.method_5783((class_3414) class_3417.field_14622.comp_349(), 0.7f, 1.6f);
+                p.method_5783(class_3417.field_14622.comp_349(), 0.7f, 1.6f);
                 lastSound = now;
             }
         }

@@ -207,8 +207,8 @@ public final class TotemHelper {
         double guiY = top + slot.field_7872 + 8.0;
         // Scales GUI units to the units the cursor call takes: with a ratio of 4, gui x 100
         // becomes 400.
-        double rawX = guiX * window.method_4480() / (double) window.method_4486();
-        double rawY = guiY * window.method_4507() / (double) window.method_4502();
+        double rawX = guiX * window.method_4480() / window.method_4486();
+        double rawY = guiY * window.method_4507() / window.method_4502();
         org.lwjgl.glfw.GLFW.glfwSetCursorPos(window.method_4490(), rawX, rawY);
         // No callback follows the warp, so update Minecraft's cached cursor too.
         net.minecraft.class_312 mouse = mc.field_1729;

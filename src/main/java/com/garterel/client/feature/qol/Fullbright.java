@@ -24,7 +24,7 @@ public final class Fullbright {
         boolean wanted = Features.on(Features.FULLBRIGHT, Config.get().fullbright);
 
         if (wanted && !applied) {
-            savedGamma = (Double) client.field_1690.method_42473().method_41753();
+            savedGamma = client.field_1690.method_42473().method_41753();
             client.field_1690.method_42473().method_41748(MAX);
             applied = true;
         } else if (!wanted && applied) {
