@@ -163,7 +163,7 @@ public class HudEditorScreen extends class_437 {
     }
 
     @Override
-    public boolean method_25402(class_11909 click, boolean handled) {
+    public boolean method_25402(class_11909 click, boolean doubled) {
         List<HudElement> elements = HudManager.elements();
         // Checks run from the last element to the first, so where elements overlap, the later one
         // in the list takes the click.
@@ -187,7 +187,7 @@ public class HudEditorScreen extends class_437 {
                 return true;
             }
         }
-        return super.method_25402(click, handled);
+        return super.method_25402(click, doubled);
     }
 
     @Override

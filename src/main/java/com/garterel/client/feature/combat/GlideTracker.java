@@ -12,7 +12,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3959;
 
 /**
- * Глайд-трекер. Отключён: {@code AVAILABLE = false}, список летящих всегда пуст.
+ * Glide tracker. Switched off: {@code AVAILABLE = false}, and the list of fliers is always empty.
  */
 @Environment(EnvType.CLIENT)
 public final class GlideTracker {

@@ -268,7 +268,7 @@ public final class SoundRadar {
      * <p>A tracked ping lives as long as its sound is still playing; the others
      * fade after {@code soundRadarSeconds}.
      */
-    public static java.util.List<Ping> active() {
+    public static List<Ping> active() {
         long now = System.currentTimeMillis();
         // Seconds to milliseconds: a setting of 5 keeps an untracked ping for 5000 ms.
         long life = Config.get().soundRadarSeconds * 1000L;
@@ -291,7 +291,7 @@ public final class SoundRadar {
             });
             // The list is copied so callers can iterate without the lock. The Ping objects are
             // shared, and a tracked ping's time may still change on later calls.
-            return java.util.List.copyOf(PINGS);
+            return List.copyOf(PINGS);
         }
     }
 
