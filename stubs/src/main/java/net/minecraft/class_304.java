@@ -58,6 +58,18 @@ public class class_304 {
 		}
 	}
 
+	/** Back in the game from a screen: each keyboard-bound binding is held exactly when its key still is. */
+	public static void method_1424() {
+		class_1041 window = class_310.method_1551().method_22683();
+		for (List<class_304> bindings : BY_KEY.values()) {
+			for (class_304 binding : bindings) {
+				if (binding.boundKey.method_1442() == class_3675.class_307.field_1668 && !binding.method_1415()) {
+					binding.pressed = class_3675.method_15987(window, binding.boundKey.method_1444());
+				}
+			}
+		}
+	}
+
 	public static void method_1420(class_3675.class_306 key, boolean pressed) {
 		for (class_304 binding : BY_KEY.getOrDefault(key, List.of())) binding.method_23481(pressed);
 	}

@@ -80,6 +80,8 @@ public class class_310 implements Executor {
 		if (screen != null) {
 			class_304.method_1437();
 			screen.method_25423(this, window.method_4486(), window.method_4502());
+		} else {
+			class_304.method_1424();
 		}
 	}
 

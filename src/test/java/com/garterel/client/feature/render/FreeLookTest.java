@@ -38,4 +38,19 @@ class FreeLookTest extends ClientTestBase {
 		assertEquals(60f, player.method_36454(), 0.01f);
 		assertEquals(60f, camera.method_19330(), 0.01f);
 	}
+
+	@Test
+	void altHeldThroughTheInventoryTurnsFreeLookBackOnWhenItCloses() {
+		joinServer("look.example.net");
+		client.field_1774.method_1466(client.method_22683().method_4490(), 342, 0, 1, 0);
+		client.tick();
+		assertTrue(FreeLook.isActive());
+
+		client.field_1774.tap(69);
+		client.tick();
+		assertFalse(FreeLook.isActive());
+		client.field_1774.tap(69);
+		client.tick();
+		assertTrue(FreeLook.isActive());
+	}
 }
